@@ -1,0 +1,125 @@
+package com.dravefen.slientwatch.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.dravefen.slientwatch.R;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import java.util.Calendar;
+import java.util.Date;
+
+public class WB2View extends LinearLayout {
+
+    private static final String DATE_FORMAT = "%02d %02d";
+    private static final String DATE_FORMAT_SIMPLE = "%02d";
+    private FitTextView minView;
+    private FitTextView hourView;
+    private TextView dateView;
+    private TextView bgView;
+    private RelativeLayout vPosition;
+    private String hourTextTemp = "";
+    private String minTextTemp = "";
+    private static final int REFRESH_DELAY = 1000;
+    private final Handler mHandler = new Handler();
+
+    public WB2View(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public WB2View(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public WB2View(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.wb2_view, this);
+        start();
+    }
+
+    /**
+     * Starts the time updater.
+     */
+    public void start() {
+        mHandler.post(mTimeRefresher);
+    }
+
+    /**
+     * Stop the time update.
+     */
+    public void stop() {
+        mHandler.removeCallbacks(mTimeRefresher);
+    }
+
+    private final Runnable mTimeRefresher = new Runnable() {
+
+        @Override
+        public void run() {
+
+            Calendar currentTime = (Calendar) Calendar.getInstance();
+            currentTime.setTime(new Date());
+            if (!TextUtils.equals(hourTextTemp, String.format(DATE_FORMAT_SIMPLE, currentTime.get(Calendar.HOUR_OF_DAY)))) {
+                YoYo.with(Techniques.FlipInX).duration(700).playOn(hourView);
+                hourView.setText(String.format(DATE_FORMAT_SIMPLE, currentTime.get(Calendar.HOUR_OF_DAY)));
+            }
+            if (!TextUtils.equals(minTextTemp, String.format(DATE_FORMAT_SIMPLE, currentTime.get(Calendar.MINUTE)))) {
+                YoYo.with(Techniques.FlipInX).duration(700).playOn(minView);
+                minView.setText(String.format(DATE_FORMAT_SIMPLE, currentTime.get(Calendar.MINUTE)));
+            }
+
+            String day = "";
+            switch (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+
+                case 1:
+                    day = "Sun";
+                    break;
+
+                case 2:
+                    day = "Mon";
+                    break;
+
+                case 3:
+                    day = "Tue";
+                    break;
+
+                case 4:
+                    day = "wed";
+                    break;
+
+                case 5:
+                    day = "Thu";
+                    break;
+
+                case 6:
+                    day = "Fri";
+                    break;
+
+                case 7:
+                    day = "Sat";
+                    break;
+            }
+            dateView.setText(Calendar.getInstance().get(Calendar.YEAR) + "/" + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "/" + Calendar.getInstance().get(Calendar.DATE) + " " + day);
+            if (vPosition.getVisibility() == VISIBLE) {
+                vPosition.setVisibility(INVISIBLE);
+            } else {
+                vPosition.setVisibility(VISIBLE);
+            }
+            mHandler.postDelayed(this, REFRESH_DELAY);
+        }
+    };
+}

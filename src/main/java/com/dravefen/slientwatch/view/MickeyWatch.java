@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
-import com.dravefen.slientwatch.utils.DensityUtils;
+import com.dravefen.slientwatch.utils.MyUtils;
 
 public final class MickeyWatch extends View {
 
@@ -51,7 +51,7 @@ public final class MickeyWatch extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int halfWidth = this.getWidth() / 2;
-        float size = DensityUtils.dp2px(this.mContext, 500.0F);
+        float size = MyUtils.dp2px(this.mContext, 500.0F);
         this.mPaint.setColor(-16777216);
         this.mPaint.setStyle(Paint.Style.FILL);
         this.mPaint.setAntiAlias(true);
@@ -66,7 +66,7 @@ public final class MickeyWatch extends View {
 
         //3.绘制椭圆内上半红色、下半白色部分
         this.mPaint.setColor(-1428957);
-        float ringWidth = DensityUtils.dp2px(this.mContext, 10.0F);
+        float ringWidth = MyUtils.dp2px(this.mContext, 10.0F);
         RectF outsideEllipseRectF = new RectF(left + ringWidth, top + ringWidth, right - ringWidth, bottom - ringWidth);
         // Angles run clockwise from three o'clock, so starting at -180 and sweeping 180 fills the
         // top half. Starting at 360 below fills the bottom half.
@@ -76,12 +76,12 @@ public final class MickeyWatch extends View {
 
         //4.绘制椭圆内黑色部分
         this.mPaint.setColor(-16777216);
-        this.mPaint.setStrokeWidth(DensityUtils.dp2px(this.mContext, 10.0F));
+        this.mPaint.setStrokeWidth(MyUtils.dp2px(this.mContext, 10.0F));
         // getHeight() - 2 * top is the vertical centre. The 5 inset is in pixels, not dp.
         canvas.drawLine((float) (5) + left, this.getHeight() - top - top, this.getWidth() - left - (float) (5), this.getHeight() - top - top, this.mPaint);
 
         //5.绘制小圆里的黑色圈圈部分
-        float outerRadius = DensityUtils.dp2px(this.mContext, 25.0F);
+        float outerRadius = MyUtils.dp2px(this.mContext, 25.0F);
         float centerX = this.getWidth() / 2.0F;
         float centerY = this.getHeight() / 2.0F;
         RectF outsideMinorRectF = new RectF(centerX - outerRadius, centerY - outerRadius, centerX + outerRadius, centerY + outerRadius);
@@ -89,14 +89,14 @@ public final class MickeyWatch extends View {
         canvas.drawArc(outsideMinorRectF, 360.0F, 360.0F, false, this.mPaint);
 
         //6.绘制小圆里的白色圈圈部分
-        float innerRadius = DensityUtils.dp2px(this.mContext, 15.0F);
+        float innerRadius = MyUtils.dp2px(this.mContext, 15.0F);
         RectF insideMinorRectF = new RectF(centerX - innerRadius, centerY - innerRadius, centerX + innerRadius, centerY + innerRadius);
         this.mPaint.setColor(-1);
         canvas.drawArc(insideMinorRectF, 360.0F, 360.0F, false, this.mPaint);
 
         //7.绘制上下文字
         Rect textRect = new Rect();
-        this.mPaint.setTextSize(DensityUtils.dp2px(this.mContext, 45.0F));
+        this.mPaint.setTextSize(MyUtils.dp2px(this.mContext, 45.0F));
         Typeface tf_bold = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
         this.mPaint.setTypeface(tf_bold);
         // Text size and typeface must be set before measuring, or the bounds will not match the

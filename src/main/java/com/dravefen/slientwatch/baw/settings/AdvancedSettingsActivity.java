@@ -37,6 +37,8 @@ public class AdvancedSettingsActivity extends AppCompatActivity {
 
     @BindView(R.id.tv2_date_style)
     TextView mTv2DateStyle;
+    @BindView(R.id.rl_date_style)
+    RelativeLayout mRlDateStyle;
     @BindView(R.id.rl_hour)
     RelativeLayout mRlHour;
     @BindView(R.id.switchbtn24)

@@ -1,0 +1,72 @@
+package com.dravefen.slientwatch.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.dravefen.slientwatch.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MYSWatchWidgetTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static String time(Calendar c) {
+        return String.format("%02d%02d%02d", c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND));
+    }
+
+    /** The digits the widget's pictures show, read back from the mys picture each view holds. */
+    private String shown(View widget) {
+        int[] ids = {R.id.iv_h1, R.id.iv_h2, R.id.iv_m1, R.id.iv_m2, R.id.iv_s1, R.id.iv_s2};
+        StringBuilder digits = new StringBuilder();
+        for (int id : ids) {
+            int picture = shadowOf(((ImageView) widget.findViewById(id)).getDrawable()).getCreatedFromResId();
+            digits.append(context.getResources().getResourceEntryName(picture).replace("mys", ""));
+        }
+        return digits.toString();
+    }
+
+    @Test
+    public void isRegisteredAndShowsTheTimeInMysPicturesEverySecond() throws Exception {
+        List<ResolveInfo> receivers = context.getPackageManager().queryBroadcastReceivers(
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(context.getPackageName()), PackageManager.GET_META_DATA);
+        assertEquals(MYSWatchWidget.class.getName(), receivers.get(0).activityInfo.name);
+        assertEquals(R.xml.myswatch_widget_info, receivers.get(0).activityInfo.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
+
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        int widget = 0;
+        for (int tick = 0; tick < 2; tick++) {
+            if (tick == 1) {
+                Thread.sleep(1100); // a second passes, so the refresh must show new digits
+            }
+            Calendar before = Calendar.getInstance();
+            if (tick == 0) {
+                widget = shadowOf(manager).createWidget(MYSWatchWidget.class, R.layout.myswatch_widget);
+                shadowOf(Looper.getMainLooper()).idle();
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+            Calendar after = Calendar.getInstance();
+            String shown = shown(shadowOf(manager).getViewFor(widget));
+            assertTrue(shown + " at " + time(before), shown.equals(time(before)) || shown.equals(time(after)));
+        }
+    }
+}

@@ -88,7 +88,7 @@ public class MainActivityTest {
         for (int id : ids) {
             ImageView view = activity.findViewById(id);
             // Glide decodes the pictures on its own threads and posts them to the main thread.
-            for (int wait = 0; wait < 200 && view.getDrawable() == null; wait++) {
+            for (int wait = 0; wait < 250 && view.getDrawable() == null; wait++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

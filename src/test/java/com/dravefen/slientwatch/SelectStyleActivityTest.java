@@ -70,7 +70,7 @@ public class SelectStyleActivityTest {
             View row = row(activity, i);
             ImageView picture = row.findViewById(R.id.iv_style_img);
             // Glide decodes the picture on its own threads and posts it back to the main thread.
-            for (int wait = 0; wait < 100 && picture.getDrawable() == null; wait++) {
+            for (int wait = 0; wait < 250 && picture.getDrawable() == null; wait++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLooper;
@@ -76,8 +77,18 @@ public class MainActivityTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
+    /** Whether the view has a width and lies wholly on the activity's screen. */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        View screen = view.getRootView();
+        return view.getWidth() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= screen.getWidth() && at[1] + view.getHeight() <= screen.getHeight();
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
     public void mysFaceShowsTheTimeInDigitPicturesAndTheDateLine() throws Exception {
         Calendar before = Calendar.getInstance();
         MainActivity activity = start("mys").get();
@@ -100,6 +111,12 @@ public class MainActivityTest {
                 }
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean fits = onScreen(activity.findViewById(R.id.tv_date));
+        for (int id : ids) {
+            fits &= onScreen(activity.findViewById(id));
+        }
+        assertTrue("the six digits and the date fit a 360dp screen", fits);
         assertEquals(6, shown.length());
         int second = Integer.parseInt(shown.substring(0, 2)) * 3600 + Integer.parseInt(shown.substring(2, 4)) * 60 + Integer.parseInt(shown.substring(4));
         // The tick ran between before and after, also across midnight.

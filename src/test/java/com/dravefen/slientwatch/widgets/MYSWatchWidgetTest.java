@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.ImageView;
 
 import com.dravefen.slientwatch.R;
@@ -67,6 +68,16 @@ public class MYSWatchWidgetTest {
             Calendar after = Calendar.getInstance();
             String shown = shown(shadowOf(manager).getViewFor(widget));
             assertTrue(shown + " at " + time(before), shown.equals(time(before)) || shown.equals(time(after)));
+        }
+
+        // At the widget's least width, 250dp, every digit still has room.
+        View view = shadowOf(manager).getViewFor(widget);
+        int width = Math.round(250 * context.getResources().getDisplayMetrics().density);
+        view.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, width, view.getMeasuredHeight());
+        for (int id : new int[]{R.id.iv_h1, R.id.iv_h2, R.id.iv_m1, R.id.iv_m2, R.id.iv_s1, R.id.iv_s2}) {
+            View digit = view.findViewById(id);
+            assertTrue(digit.getWidth() > 0 && digit.getLeft() >= 0 && digit.getRight() <= width);
         }
     }
 }

@@ -28,6 +28,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MYSWatchWidgetTest {
 
+    private static final int[] DIGITS = {R.id.iv_h1, R.id.iv_h2, R.id.iv_m1, R.id.iv_m2, R.id.iv_s1, R.id.iv_s2};
+
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static String time(Calendar c) {
@@ -36,9 +38,8 @@ public class MYSWatchWidgetTest {
 
     /** The digits the widget's pictures show, read back from the mys picture each view holds. */
     private String shown(View widget) {
-        int[] ids = {R.id.iv_h1, R.id.iv_h2, R.id.iv_m1, R.id.iv_m2, R.id.iv_s1, R.id.iv_s2};
         StringBuilder digits = new StringBuilder();
-        for (int id : ids) {
+        for (int id : DIGITS) {
             int picture = shadowOf(((ImageView) widget.findViewById(id)).getDrawable()).getCreatedFromResId();
             digits.append(context.getResources().getResourceEntryName(picture).replace("mys", ""));
         }
@@ -75,7 +76,7 @@ public class MYSWatchWidgetTest {
         int width = Math.round(250 * context.getResources().getDisplayMetrics().density);
         view.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, width, view.getMeasuredHeight());
-        for (int id : new int[]{R.id.iv_h1, R.id.iv_h2, R.id.iv_m1, R.id.iv_m2, R.id.iv_s1, R.id.iv_s2}) {
+        for (int id : DIGITS) {
             View digit = view.findViewById(id);
             assertTrue(digit.getWidth() > 0 && digit.getLeft() >= 0 && digit.getRight() <= width);
         }

@@ -70,7 +70,7 @@ public class NetworkUtil {
                     public void onResponse(JSONObject s) {
                         Log.e(mAction + " onResponse", "success" + s.toString());
                         MLog.print(s.toString());
-
+                        mCallBack.onSuccess(mAction, s.toString());
                     }
                 },
                 new Response.ErrorListener() {
@@ -106,6 +106,7 @@ public class NetworkUtil {
                     public void onResponse(String s) {
                         Log.e(mAction + " onResponse", "success" + s);
                         MLog.print(s.toString());
+                        mCallBack.onSuccess(mAction, s);
                     }
                 },
                 new Response.ErrorListener() {

@@ -16,8 +16,6 @@ public class VolleyUtil {
      *
      */
     public static void initialize(Context applicationContext) {
-        //允许自签名的https
-        FakeX509TrustManager.allowAllSSL();
         if (mRequestQueue == null) {
             synchronized (VolleyUtil.class) {
                 if (mRequestQueue == null) {
@@ -43,7 +41,6 @@ public class VolleyUtil {
     public static void addMethod(Request<? extends Object> request) {
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
         Log.e("VolleyUtil","setRetryPolicy");
-        FakeX509TrustManager.allowAllSSL();
         getRequestQueue().add(request);
     }
 }

@@ -117,7 +117,7 @@ public class SelectStyleActivity extends AppCompatActivity {
 
         }
         viewList.add(new WatchItem(R.drawable.clockimg_color, "可爱圆盘时钟", WebViewActivity.class, false, "5"));
-        viewList.add(new WatchItem(R.drawable.poke, "MYS风格", null, true, "poke"));
+        viewList.add(new WatchItem(R.drawable.poke, "精灵球风格", null, true, "poke"));
 
         rcyWatchviewList.setLayoutManager(new LinearLayoutManager(this));
 
@@ -241,9 +241,10 @@ public class SelectStyleActivity extends AppCompatActivity {
         Toast.makeText(this, "长按可以选择或者取消默认显示", Toast.LENGTH_LONG).show();
 
         // The saved position must be within viewList's current size. This activity stays
-        // underneath, so Back returns to the list.
+        // underneath, so Back returns to the list; a rebuilt list (e.g. after turning) does not
+        // open the default again.
         int defaultIndex = SPUtil.getSPData(this, SPUtil.DEFAULT_INDEX, -1);
-        if (defaultIndex != -1) {
+        if (defaultIndex != -1 && savedInstanceState == null) {
             if (!viewList.get(defaultIndex).isHasSettings()) {
                 Intent intent = new Intent(this, viewList.get(defaultIndex).getSettingsActivity());
                 intent.putExtra("styleTag", viewList.get(defaultIndex).getStyleTag());

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,10 +97,13 @@ public class SelectStyleActivityTest {
         assertEquals(4, SPUtil.getSPData(activity, SPUtil.DEFAULT_INDEX, -1));
         assertEquals(View.GONE, row(activity, 2).findViewById(R.id.iv_default).getVisibility());
 
-        SelectStyleActivity again = start();
-        Intent opened = shadowOf(again).getNextStartedActivity();
+        ActivityController<SelectStyleActivity> controller = Robolectric.buildActivity(SelectStyleActivity.class).setup();
+        Intent opened = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1", opened.getStringExtra("styleTag"));
+        // Turning the screen rebuilds the list, which does not open the default again.
+        SelectStyleActivity again = controller.recreate().get();
+        assertNull(shadowOf(again).getNextStartedActivity());
 
         row(again, 4).performLongClick();
         confirm();

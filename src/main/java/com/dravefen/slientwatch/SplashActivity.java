@@ -100,4 +100,11 @@ public class SplashActivity extends Activity {
         it = new Intent(SplashActivity.this, SelectStyleActivity.class);
         doJump();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Wakes the waiting thread, so a splash that was left opens nothing afterwards.
+        myThread.interrupt();
+    }
 }

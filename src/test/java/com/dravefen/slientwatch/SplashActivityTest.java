@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,5 +39,13 @@ public class SplashActivityTest {
         assertEquals(SelectStyleActivity.class.getName(), next.getComponent().getClassName());
         Thread.sleep(100);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheSplashOpensNothing() throws Exception {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop().destroy();
+        Thread.sleep(2000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

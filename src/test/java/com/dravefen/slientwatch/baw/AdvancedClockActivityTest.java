@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.dravefen.slientwatch.HalfPastZone;
 import com.dravefen.slientwatch.R;
 import com.dravefen.slientwatch.baw.settings.AdvancedSettingsActivity;
 import com.dravefen.slientwatch.utils.SPUtil;
@@ -23,9 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedClockActivityTest {
@@ -44,7 +49,7 @@ public class AdvancedClockActivityTest {
         String[][] splits = {{"", "", ""}, {"年", "月", "日"}, {"/", "/", ""}};
         String date = c.get(Calendar.YEAR) + splits[dateStyle][0] + (c.get(Calendar.MONTH) + 1) + splits[dateStyle][1]
                 + c.get(Calendar.DAY_OF_MONTH) + splits[dateStyle][2];
-        return String.format("%02d", c.get(is24Hour ? Calendar.HOUR_OF_DAY : Calendar.HOUR)) + "|" + String.format("%02d", c.get(Calendar.MINUTE))
+        return String.format("%02d", is24Hour ? c.get(Calendar.HOUR_OF_DAY) : (c.get(Calendar.HOUR) + 11) % 12 + 1) + "|" + String.format("%02d", c.get(Calendar.MINUTE))
                 + "|" + (dateStyle == 0 ? "" : date) + "|" + halves[dayStyle][c.get(Calendar.HOUR_OF_DAY) > 11 ? 1 : 0]
                 + (dayStyle == 0 ? "" : " ") + weeks[weekStyle][c.get(Calendar.DAY_OF_WEEK) - 1];
     }
@@ -70,11 +75,26 @@ public class AdvancedClockActivityTest {
     }
 
     @Test
+    public void twelveHourClockShowsNoonAsTwelve() {
+        SPUtil.setSPData(context, SPUtil.IS_24_HOUR, false);
+        TimeZone zone = HalfPastZone.setTo(12);
+        try {
+            AdvancedClockActivity activity = Robolectric.buildActivity(AdvancedClockActivity.class).setup().get();
+            assertEquals("12", text(activity, R.id.tv_clock_hour));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void colonBlinksAndTextTakesCyclingColoursWhenOnAndStaysStillAndWhiteWhenOff() {
         SPUtil.setSPData(context, SPUtil.MAOHAO_STYLE, true);
         SPUtil.setSPData(context, SPUtil.TEXT_MULTICOLOR, true);
         // Robolectric plays the colour animation through while the screen starts.
         AdvancedClockActivity activity = Robolectric.buildActivity(AdvancedClockActivity.class).setup().get();
+        // Every resume reloads the settings, and one listener still does the recolouring.
+        ValueAnimator colours = ReflectionHelpers.getField(activity.findViewById(R.id.awv_clock), "valueAnimator");
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(colours, "mUpdateListeners")).size());
         View colon = activity.findViewById(R.id.v_position2);
         int[] colons = new int[3];
         for (int i = 0; i < 3; i++) {

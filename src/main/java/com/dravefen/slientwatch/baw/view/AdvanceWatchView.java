@@ -103,10 +103,10 @@ public class AdvanceWatchView extends LinearLayout {
                     hourView.setText(String.format("%02d", calendar.get(Calendar.HOUR_OF_DAY)));
                 }
             } else {
-                // Calendar.HOUR runs 0 to 11, so in 12-hour mode noon and midnight show as "00".
-                if (!TextUtils.equals(hourTextTemp, String.format("%02d", calendar.get(Calendar.HOUR)))) {
+                // Calendar.HOUR runs 0 to 11, so its 0 (noon and midnight) shows as "12".
+                if (!TextUtils.equals(hourTextTemp, String.format("%02d", calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR)))) {
                     YoYo.with(Techniques.FlipInX).duration(700).playOn(hourView);
-                    hourView.setText(String.format("%02d", calendar.get(Calendar.HOUR)));
+                    hourView.setText(String.format("%02d", calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR)));
                 }
             }
             //min
@@ -341,6 +341,8 @@ public class AdvanceWatchView extends LinearLayout {
             valueAnimator.setDuration(40000);
             valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
             valueAnimator.start();
+            // One listener only, however often the config is reloaded.
+            valueAnimator.removeAllUpdateListeners();
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -16,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -24,6 +26,8 @@ import android.widget.TextClock;
 import android.widget.TextView;
 
 import com.dravefen.slientwatch.utils.SPUtil;
+import com.dravefen.slientwatch.view.MickeyWatch;
+import com.dravefen.slientwatch.view.WB2View;
 import com.nlf.calendar.Lunar;
 
 import org.junit.Test;
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -146,6 +151,55 @@ public class MainActivityTest {
         assertEquals(Color.BLACK, ((TextView) activity.findViewById(R.id.tv_base_info)).getCurrentTextColor());
         ProgressBar bar = activity.findViewById(R.id.pb_batery);
         assertEquals(R.drawable.progressbar_green_color, shadowOf(bar.getProgressDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void wbFaceFlipsTheHourOnlyWhenItChanges() {
+        TimeZone zone = HalfPastZone.setTo(10);
+        try {
+            View hour = start("wb").get().findViewById(R.id.tv_clock_hour);
+            // Robolectric plays a flip through at once, and it ends at full alpha: a half alpha
+            // set here stays only if the next tick leaves the unchanged hour alone.
+            hour.setAlpha(0.5f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            assertEquals("10", ((TextView) hour).getText().toString());
+            assertEquals(0.5f, hour.getAlpha(), 0);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void wb2ViewShowsTheTimeAndFlipsTheHourOnlyWhenItChanges() {
+        TimeZone zone = HalfPastZone.setTo(10);
+        try {
+            WB2View view = new WB2View(context);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView hour = view.findViewById(R.id.tv_clock_hour);
+            assertEquals("10", hour.getText().toString());
+            assertTrue(((TextView) view.findViewById(R.id.tv_clock_min)).getText().toString().matches("\\d\\d"));
+            // As on the wb face: a flip would end at full alpha.
+            hour.setAlpha(0.5f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            view.stop();
+            assertEquals(0.5f, hour.getAlpha(), 0);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void mickeyWatchStopsRedrawingWhenItLeavesTheScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MickeyWatch watch = new MickeyWatch(activity);
+        activity.setContentView(watch);
+        ((ViewGroup) watch.getParent()).removeView(watch);
+        // The redraw loop reposts with no delay, so a loop that was not ended never lets the looper idle.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int task = 0; task < 100 && !looper.isIdle(); task++) {
+            looper.runOneTask();
+        }
+        assertTrue(looper.isIdle());
     }
 
     @Test

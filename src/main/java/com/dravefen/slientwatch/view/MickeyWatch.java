@@ -48,6 +48,13 @@ public final class MickeyWatch extends View {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The redraw loop ends when the view leaves its screen.
+        mHandler.removeCallbacks(mTimeRefresher);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int halfWidth = this.getWidth() / 2;

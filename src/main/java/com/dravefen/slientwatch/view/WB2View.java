@@ -49,6 +49,10 @@ public class WB2View extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.wb2_view, this);
+        hourView = (FitTextView) findViewById(R.id.tv_clock_hour);
+        minView = (FitTextView) findViewById(R.id.tv_clock_min);
+        dateView = (TextView) findViewById(R.id.tv_date);
+        vPosition = (RelativeLayout) findViewById(R.id.v_position);
         start();
     }
 
@@ -119,6 +123,8 @@ public class WB2View extends LinearLayout {
             } else {
                 vPosition.setVisibility(VISIBLE);
             }
+            hourTextTemp = hourView.getText().toString();
+            minTextTemp = minView.getText().toString();
             mHandler.postDelayed(this, REFRESH_DELAY);
         }
     };

@@ -125,6 +125,8 @@ public class WhiteAndBlackView extends LinearLayout {
             } else {
                 vPosition.setVisibility(VISIBLE);
             }
+            hourTextTemp = hourView.getText().toString();
+            minTextTemp = minView.getText().toString();
             mHandler.postDelayed(this, REFRESH_DELAY);
         }
     };

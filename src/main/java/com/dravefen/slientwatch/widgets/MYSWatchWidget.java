@@ -2,8 +2,10 @@ package com.dravefen.slientwatch.widgets;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
@@ -24,7 +26,9 @@ public class MYSWatchWidget extends AppWidgetProvider {
     private  String hourTextTemp = "";
     private  String minTextTemp = "";
     private  String secTextTemp = "";
-    private final Handler mHandler = new Handler();
+    // Each broadcast gets a new provider, so the one refresh loop is kept here for all of them.
+    private static final Handler mHandler = new Handler(Looper.getMainLooper());
+    private static Runnable mTimeRefresher;
 
     static void updateAppWidget(Context context, AppWidgetManager appWidgetManager,
                                 int appWidgetId) {
@@ -39,14 +43,14 @@ public class MYSWatchWidget extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         this.context = context;
         Log.e("widget_update","update");
-        // One RemoteViews is captured by the loop and reused on every tick, so digit images set
-        // earlier stay in place until overwritten.
-        final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.myswatch_widget);
-
-        // Refreshes the digit images every second
-        mHandler.post(new Runnable() {
+        // Refreshes the digit images every second; a loop started by an earlier update is replaced.
+        mHandler.removeCallbacks(mTimeRefresher);
+        mHandler.post(mTimeRefresher = new Runnable() {
             public void run() {
                 Log.e("widget_update","mTimeRefresher");
+                // A new RemoteViews on every tick, so its actions do not pile up. hourTextTemp and
+                // minTextTemp stay empty, so every tick sets all six digits.
+                final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.myswatch_widget);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(new Date());
 
@@ -61,10 +65,10 @@ public class MYSWatchWidget extends AppWidgetProvider {
                 }
                 // The seconds are redrawn on every tick, whatever the earlier checks found.
                 setViewImg(views, String.format("%02d", calendar.get(Calendar.SECOND)),R.id.iv_s1,R.id.iv_s2);
-                // Instruct the widget manager to update the widget
-                appWidgetManager.updateAppWidget(appWidgetIds, views);
-                // Re-posts itself on the main-thread handler, so each onUpdate call starts its own
-                // one-second loop, and none is removed here.
+                // Instruct the widget manager to update every widget, also those of earlier updates
+                appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(new ComponentName(context, MYSWatchWidget.class)), views);
+                // Re-posts itself on the main-thread handler until a later onUpdate or onDisabled
+                // removes it.
                 mHandler.postDelayed(this, 1000);
             }
         });
@@ -78,6 +82,7 @@ public class MYSWatchWidget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         // Enter relevant functionality for when the last widget is disabled
+        mHandler.removeCallbacks(mTimeRefresher);
     }
 
     /**

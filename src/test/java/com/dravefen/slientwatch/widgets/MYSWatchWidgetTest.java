@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.ImageView;
+import android.widget.RemoteViews;
 
 import com.dravefen.slientwatch.R;
 
@@ -20,10 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MYSWatchWidgetTest {
@@ -80,5 +85,33 @@ public class MYSWatchWidgetTest {
             View digit = view.findViewById(id);
             assertTrue(digit.getWidth() > 0 && digit.getLeft() >= 0 && digit.getRight() <= width);
         }
+    }
+
+    /** The size of the last update that the widget got, as it is sent to the launcher. */
+    private static int updateSize(AppWidgetManager manager, int widget) {
+        Map<Integer, Object> widgets = ReflectionHelpers.getField(shadowOf(manager), "widgetInfos");
+        RemoteViews views = ReflectionHelpers.getField(widgets.get(widget), "lastRemoteViews");
+        Parcel parcel = Parcel.obtain();
+        views.writeToParcel(parcel, 0);
+        int size = parcel.dataSize();
+        parcel.recycle();
+        return size;
+    }
+
+    @Test
+    public void oneRefreshLoopServesEveryWidgetWithUpdatesThatDoNotGrowAndEndsWithTheLast() {
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        int first = shadowOf(manager).createWidget(MYSWatchWidget.class, R.layout.myswatch_widget);
+        looper.idleFor(Duration.ofSeconds(1));
+        shadowOf(manager).createWidget(MYSWatchWidget.class, R.layout.myswatch_widget);
+        looper.idle();
+        int size = updateSize(manager, first);
+        looper.idleFor(Duration.ofSeconds(3));
+        assertEquals(size, updateSize(manager, first));
+
+        new MYSWatchWidget().onDisabled(context);
+        looper.idleFor(Duration.ofSeconds(2));
+        assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
     }
 }

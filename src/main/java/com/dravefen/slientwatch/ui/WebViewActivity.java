@@ -91,6 +91,7 @@ public class WebViewActivity extends BaseActivity {
             webView.clearHistory();
             // Passing true also clears the cache stored on disk, not just the one in memory.
             webView.clearCache(true);
+            webView.destroy();
         }
     }
 

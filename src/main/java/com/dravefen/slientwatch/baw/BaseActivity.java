@@ -8,7 +8,6 @@ import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -48,7 +47,7 @@ public class BaseActivity extends AppCompatActivity {
         mRlRoot = findViewById(R.id.rl_root);
         mPbBatery = findViewById(R.id.pb_batery);
         mTvBaseInfo = findViewById(R.id.tv_base_info);
-        getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.fl_base_content));
+        getLayoutInflater().inflate(layoutResID, findViewById(R.id.fl_base_content));
 
         // 0 hides the battery bar, 1 shows it in colour, 2 in white.
         switch (SPUtil.getSPData(this, SPUtil.BATERY_STYLE, 0)) {

@@ -126,10 +126,10 @@ public class MYSView extends LinearLayout {
         mContext = context;
         View keyguardView = LayoutInflater.from(context).inflate(
                 R.layout.mys_layout, this);
-        dateView = (TextView) keyguardView.findViewById(R.id.tv_date);
+        dateView = keyguardView.findViewById(R.id.tv_date);
 
-        hourView1 = (ImageView) keyguardView.findViewById(R.id.iv_h1);
-        hourView2 = (ImageView) keyguardView.findViewById(R.id.iv_h2);
+        hourView1 = keyguardView.findViewById(R.id.iv_h1);
+        hourView2 = keyguardView.findViewById(R.id.iv_h2);
         pointView1 = keyguardView.findViewById(R.id.iv_p1);
 
         minView1 = keyguardView.findViewById(R.id.iv_m1);

@@ -85,7 +85,7 @@ public final class MickeyWatch extends View {
         this.mPaint.setColor(-16777216);
         this.mPaint.setStrokeWidth(MyUtils.dp2px(this.mContext, 10.0F));
         // getHeight() - 2 * top is the vertical centre. The 5 inset is in pixels, not dp.
-        canvas.drawLine((float) (5) + left, this.getHeight() - top - top, this.getWidth() - left - (float) (5), this.getHeight() - top - top, this.mPaint);
+        canvas.drawLine(5 + left, this.getHeight() - top - top, this.getWidth() - left - 5, this.getHeight() - top - top, this.mPaint);
 
         //5.绘制小圆里的黑色圈圈部分
         float outerRadius = MyUtils.dp2px(this.mContext, 25.0F);
@@ -113,12 +113,12 @@ public final class MickeyWatch extends View {
         int textHeight = textRect.height();
         this.mPaint.setColor(-1);
         // textWidth / 2 and textHeight / 2 are integer divisions, so odd sizes lose half a pixel.
-        canvas.drawText(mTopText, centerX - (textWidth / 2), top + centerY / 4.0F + (float) (textHeight / 2), this.mPaint);
+        canvas.drawText(mTopText, centerX - (textWidth / 2), top + centerY / 4.0F + textHeight / 2, this.mPaint);
         this.mPaint.getTextBounds(mBottomText, 0, mBottomText.length(), textRect);
         textWidth = textRect.width();
         textHeight = textRect.height();
         this.mPaint.setColor(-16777216);
-        canvas.drawText(mBottomText, centerX - (textWidth / 2), this.getHeight() - top - centerY / 4.0F + (float) (textHeight / 2), this.mPaint);
+        canvas.drawText(mBottomText, centerX - (textWidth / 2), this.getHeight() - top - centerY / 4.0F + textHeight / 2, this.mPaint);
     }
 
     public MickeyWatch(Context context) {

@@ -137,9 +137,9 @@ public class ViewListAdapter extends RecyclerView.Adapter<ViewListAdapter.MyView
 		public MyViewHolder(View itemView) {
 			super(itemView);
 			this.itemView = itemView;
-			rlItem = (RelativeLayout) itemView.findViewById(R.id.rl_item);
-			ivStyleImg = (ImageView) itemView.findViewById(R.id.iv_style_img);
-			ivDefault = (ImageView) itemView.findViewById(R.id.iv_default);
+			rlItem = itemView.findViewById(R.id.rl_item);
+			ivStyleImg = itemView.findViewById(R.id.iv_style_img);
+			ivDefault = itemView.findViewById(R.id.iv_default);
 		}
 	}
 

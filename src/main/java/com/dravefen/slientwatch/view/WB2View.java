@@ -49,10 +49,10 @@ public class WB2View extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.wb2_view, this);
-        hourView = (FitTextView) findViewById(R.id.tv_clock_hour);
-        minView = (FitTextView) findViewById(R.id.tv_clock_min);
-        dateView = (TextView) findViewById(R.id.tv_date);
-        vPosition = (RelativeLayout) findViewById(R.id.v_position);
+        hourView = findViewById(R.id.tv_clock_hour);
+        minView = findViewById(R.id.tv_clock_min);
+        dateView = findViewById(R.id.tv_date);
+        vPosition = findViewById(R.id.v_position);
         start();
     }
 
@@ -75,7 +75,7 @@ public class WB2View extends LinearLayout {
         @Override
         public void run() {
 
-            Calendar currentTime = (Calendar) Calendar.getInstance();
+            Calendar currentTime = Calendar.getInstance();
             currentTime.setTime(new Date());
             if (!TextUtils.equals(hourTextTemp, String.format(DATE_FORMAT_SIMPLE, currentTime.get(Calendar.HOUR_OF_DAY)))) {
                 YoYo.with(Techniques.FlipInX).duration(700).playOn(hourView);

@@ -49,10 +49,10 @@ public class WhiteAndBlackView extends LinearLayout {
 
     private void init(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.normal_view, this);
-        hourView = (FitTextView) view.findViewById(R.id.tv_clock_hour);
-        minView = (FitTextView) view.findViewById(R.id.tv_clock_min);
-        dateView = (TextView) view.findViewById(R.id.tv_date);
-        vPosition = (RelativeLayout) view.findViewById(R.id.v_position);
+        hourView = view.findViewById(R.id.tv_clock_hour);
+        minView = view.findViewById(R.id.tv_clock_min);
+        dateView = view.findViewById(R.id.tv_date);
+        vPosition = view.findViewById(R.id.v_position);
         vPosition.setVisibility(INVISIBLE);
         start();
     }
@@ -76,7 +76,7 @@ public class WhiteAndBlackView extends LinearLayout {
         @Override
         public void run() {
 
-            Calendar currentTime = (Calendar) Calendar.getInstance();
+            Calendar currentTime = Calendar.getInstance();
             currentTime.setTime(new Date());
 
             if (!TextUtils.equals(hourTextTemp, String.format(DATE_FORMAT_SIMPLE, currentTime.get(Calendar.HOUR_OF_DAY)))) {

@@ -223,13 +223,13 @@ public class AdvanceWatchView extends LinearLayout {
         valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
-        hourView = (FitTextView) rootView.findViewById(R.id.tv_clock_hour);
-        minView = (FitTextView) rootView.findViewById(R.id.tv_clock_min);
-        dateView = (TextView) rootView.findViewById(R.id.tv_date);
+        hourView = rootView.findViewById(R.id.tv_clock_hour);
+        minView = rootView.findViewById(R.id.tv_clock_min);
+        dateView = rootView.findViewById(R.id.tv_date);
 
-        vPosition = (RelativeLayout) rootView.findViewById(R.id.v_position);
-        vPosition2 = (TextView) rootView.findViewById(R.id.v_position2);
-        tvDayWeek = (TextView) rootView.findViewById(R.id.tv_day_week);
+        vPosition = rootView.findViewById(R.id.v_position);
+        vPosition2 = rootView.findViewById(R.id.v_position2);
+        tvDayWeek = rootView.findViewById(R.id.tv_day_week);
 
         loadConfigData();
         vPosition.setVisibility(INVISIBLE);
@@ -245,12 +245,12 @@ public class AdvanceWatchView extends LinearLayout {
         // Missing keys default to 0 here, which hides the week, am/pm and date labels.
         // ConfigUtils.setDefaultConfig writes 1 instead.
         is24Hour = SPUtil.getSPData(mContext, SPUtil.IS_24_HOUR, true);
-        bateryStyle = (int) SPUtil.getSPData(mContext, SPUtil.BATERY_STYLE, 0);
-        dayStyle = (int) SPUtil.getSPData(mContext, SPUtil.DAY_STYLE, 0);
-        weekStyle = (int) SPUtil.getSPData(mContext, SPUtil.WEEK_STYLE, 0);
-        dateStyle = (int) SPUtil.getSPData(mContext, SPUtil.DATE_STYLE, 0);
-        isAlwaysWake = (boolean) SPUtil.getSPData(mContext, SPUtil.SCREEN_ALWAYS_WAKE, true);
-        isMaoHaoSplash = (boolean) SPUtil.getSPData(mContext, SPUtil.MAOHAO_STYLE, true);
+        bateryStyle = SPUtil.getSPData(mContext, SPUtil.BATERY_STYLE, 0);
+        dayStyle = SPUtil.getSPData(mContext, SPUtil.DAY_STYLE, 0);
+        weekStyle = SPUtil.getSPData(mContext, SPUtil.WEEK_STYLE, 0);
+        dateStyle = SPUtil.getSPData(mContext, SPUtil.DATE_STYLE, 0);
+        isAlwaysWake = SPUtil.getSPData(mContext, SPUtil.SCREEN_ALWAYS_WAKE, true);
+        isMaoHaoSplash = SPUtil.getSPData(mContext, SPUtil.MAOHAO_STYLE, true);
 
 
         // Style values outside 0 to 2 hit default and keep whatever strings were set before.
@@ -337,7 +337,7 @@ public class AdvanceWatchView extends LinearLayout {
         MLog.e("TEXT_MULTICOLOR", "" + SPUtil.getSPData(mContext, SPUtil.TEXT_MULTICOLOR, false));
         // A single 40 s pass runs through the keyframe colours, and REVERSE plays it back the
         // other way, endlessly.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && (boolean) SPUtil.getSPData(mContext, SPUtil.TEXT_MULTICOLOR, false)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && SPUtil.getSPData(mContext, SPUtil.TEXT_MULTICOLOR, false)) {
             valueAnimator.setDuration(40000);
             valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
             valueAnimator.start();

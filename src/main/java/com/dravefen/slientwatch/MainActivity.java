@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity {
         // font size is.
         if (resources != null && configuration.fontScale != 1.0f) {
             configuration.fontScale = 1.0f;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Context configurationContext = createConfigurationContext(configuration);
                 resources = configurationContext.getResources();
                 // With fontScale forced to 1.0, sp equals dp, e.g. density 2.75 gives

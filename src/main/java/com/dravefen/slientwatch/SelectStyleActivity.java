@@ -215,7 +215,7 @@ public class SelectStyleActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         if (resources != null && configuration.fontScale != 1.0f) {
             configuration.fontScale = 1.0f;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Context configurationContext = createConfigurationContext(configuration);
                 resources = configurationContext.getResources();
                 displayMetrics.scaledDensity = displayMetrics.density * configuration.fontScale;

@@ -80,7 +80,7 @@ public class DonateActivity extends AppCompatActivity {
      */
     private void checkPermission(){
         // Below API 23 permissions are granted at install time, so the action runs straight away.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             if (ActivityCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager
                     .PERMISSION_GRANTED){
 

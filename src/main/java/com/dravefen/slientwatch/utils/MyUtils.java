@@ -46,9 +46,9 @@ public class MyUtils {
     public static void hideNavigationBar(Activity activity) {
         int uiOptions;
         // Both branches set the same layout and hide flags. On API 19 and above, one extra bit is
-        // added.
-        if (Build.VERSION.SDK_INT >= 19) {// 隐藏导航栏、状态栏
-            uiOptions = 0x00001000 | View.SYSTEM_UI_FLAG_FULLSCREEN |
+        // added: the sticky immersive flag.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 隐藏导航栏、状态栏
+            uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         } else {// 隐藏导航栏、全屏
@@ -58,7 +58,7 @@ public class MyUtils {
         }
         // On API 19 and above, the window attributes are also given the hide-navigation and
         // immersive flags, after the decor view flags are set.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
             final Window window = activity.getWindow();
             final WindowManager.LayoutParams attrs = window.getAttributes();

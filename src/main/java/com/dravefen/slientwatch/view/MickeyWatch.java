@@ -2,6 +2,7 @@ package com.dravefen.slientwatch.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -59,7 +60,7 @@ public final class MickeyWatch extends View {
         super.onDraw(canvas);
         int halfWidth = this.getWidth() / 2;
         float size = MyUtils.dp2px(this.mContext, 500.0F);
-        this.mPaint.setColor(-16777216);
+        this.mPaint.setColor(Color.BLACK);
         this.mPaint.setStyle(Paint.Style.FILL);
         this.mPaint.setAntiAlias(true);
         // The circle is height/2 wide and height/2 tall, centred. Example: a 1000x800 view gives
@@ -72,17 +73,17 @@ public final class MickeyWatch extends View {
         canvas.drawArc(outsideMajorRectF, 360.0F, 360.0F, false, this.mPaint);
 
         //3.绘制椭圆内上半红色、下半白色部分
-        this.mPaint.setColor(-1428957);
+        this.mPaint.setColor(0xffea3223);
         float ringWidth = MyUtils.dp2px(this.mContext, 10.0F);
         RectF outsideEllipseRectF = new RectF(left + ringWidth, top + ringWidth, right - ringWidth, bottom - ringWidth);
         // Angles run clockwise from three o'clock, so starting at -180 and sweeping 180 fills the
         // top half. Starting at 360 below fills the bottom half.
         canvas.drawArc(outsideEllipseRectF, -180.0F, 180.0F, false, this.mPaint);
-        this.mPaint.setColor(-1);
+        this.mPaint.setColor(Color.WHITE);
         canvas.drawArc(outsideEllipseRectF, 360.0F, 180.0F, false, this.mPaint);
 
         //4.绘制椭圆内黑色部分
-        this.mPaint.setColor(-16777216);
+        this.mPaint.setColor(Color.BLACK);
         this.mPaint.setStrokeWidth(MyUtils.dp2px(this.mContext, 10.0F));
         // getHeight() - 2 * top is the vertical centre. The 5 inset is in pixels, not dp.
         canvas.drawLine(5 + left, this.getHeight() - top - top, this.getWidth() - left - 5, this.getHeight() - top - top, this.mPaint);
@@ -92,13 +93,13 @@ public final class MickeyWatch extends View {
         float centerX = this.getWidth() / 2.0F;
         float centerY = this.getHeight() / 2.0F;
         RectF outsideMinorRectF = new RectF(centerX - outerRadius, centerY - outerRadius, centerX + outerRadius, centerY + outerRadius);
-        this.mPaint.setColor(-16777216);
+        this.mPaint.setColor(Color.BLACK);
         canvas.drawArc(outsideMinorRectF, 360.0F, 360.0F, false, this.mPaint);
 
         //6.绘制小圆里的白色圈圈部分
         float innerRadius = MyUtils.dp2px(this.mContext, 15.0F);
         RectF insideMinorRectF = new RectF(centerX - innerRadius, centerY - innerRadius, centerX + innerRadius, centerY + innerRadius);
-        this.mPaint.setColor(-1);
+        this.mPaint.setColor(Color.WHITE);
         canvas.drawArc(insideMinorRectF, 360.0F, 360.0F, false, this.mPaint);
 
         //7.绘制上下文字
@@ -111,13 +112,13 @@ public final class MickeyWatch extends View {
         this.mPaint.getTextBounds(mTopText, 0, mTopText.length(), textRect);
         int textWidth = textRect.width();
         int textHeight = textRect.height();
-        this.mPaint.setColor(-1);
+        this.mPaint.setColor(Color.WHITE);
         // textWidth / 2 and textHeight / 2 are integer divisions, so odd sizes lose half a pixel.
         canvas.drawText(mTopText, centerX - (textWidth / 2), top + centerY / 4.0F + textHeight / 2, this.mPaint);
         this.mPaint.getTextBounds(mBottomText, 0, mBottomText.length(), textRect);
         textWidth = textRect.width();
         textHeight = textRect.height();
-        this.mPaint.setColor(-16777216);
+        this.mPaint.setColor(Color.BLACK);
         canvas.drawText(mBottomText, centerX - (textWidth / 2), this.getHeight() - top - centerY / 4.0F + textHeight / 2, this.mPaint);
     }
 

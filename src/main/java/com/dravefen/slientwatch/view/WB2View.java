@@ -89,31 +89,31 @@ public class WB2View extends LinearLayout {
             String day = "";
             switch (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
 
-                case 1:
+                case Calendar.SUNDAY:
                     day = "Sun";
                     break;
 
-                case 2:
+                case Calendar.MONDAY:
                     day = "Mon";
                     break;
 
-                case 3:
+                case Calendar.TUESDAY:
                     day = "Tue";
                     break;
 
-                case 4:
+                case Calendar.WEDNESDAY:
                     day = "wed";
                     break;
 
-                case 5:
+                case Calendar.THURSDAY:
                     day = "Thu";
                     break;
 
-                case 6:
+                case Calendar.FRIDAY:
                     day = "Fri";
                     break;
 
-                case 7:
+                case Calendar.SATURDAY:
                     day = "Sat";
                     break;
             }

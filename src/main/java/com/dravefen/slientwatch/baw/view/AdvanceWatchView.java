@@ -120,31 +120,31 @@ public class AdvanceWatchView extends LinearLayout {
             c.setTimeInMillis(System.currentTimeMillis());
             int wDay = c.get(Calendar.DAY_OF_WEEK);
             switch (wDay) {
-                case 1:
+                case Calendar.SUNDAY:
                     weekStr = sunStr;
                     break;
 
-                case 2:
+                case Calendar.MONDAY:
                     weekStr = monStr;
                     break;
 
-                case 3:
+                case Calendar.TUESDAY:
                     weekStr = tueStr;
                     break;
 
-                case 4:
+                case Calendar.WEDNESDAY:
                     weekStr = wedStr;
                     break;
 
-                case 5:
+                case Calendar.THURSDAY:
                     weekStr = thuStr;
                     break;
 
-                case 6:
+                case Calendar.FRIDAY:
                     weekStr = friStr;
                     break;
 
-                case 7:
+                case Calendar.SATURDAY:
                     weekStr = satStr;
                     break;
 

@@ -41,10 +41,9 @@ public class MainActivity extends BaseActivity {
     private void hideNavigationBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 19以上才支持这个flag位
-            int sdkInt = Build.VERSION.SDK_INT;
-            // Inside this branch sdkInt is always at least KITKAT, so lowProfile is always 0 and
+            // Inside this branch SDK_INT is always at least KITKAT, so lowProfile is always 0 and
             // the low-profile flag is never added.
-            int lowProfile = sdkInt >= Build.VERSION_CODES.KITKAT ? 0 : View.SYSTEM_UI_FLAG_LOW_PROFILE;
+            int lowProfile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 0 : View.SYSTEM_UI_FLAG_LOW_PROFILE;
             int uiOption = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | lowProfile;

@@ -94,22 +94,15 @@ public class MyUtils {
      * Returns 0 to 9 inclusive. A new Random is created on every call.
      */
     public static int getRandom( ) { // 随机数
-
-        Random random = new Random();
-        int randomNum = random.nextInt(10);
-
-
-        return randomNum;
+        return new Random().nextInt(10);
     }
 
     public static String getDeviceBrand(){
-        String brand = Build.BRAND;
-        return brand;
+        return Build.BRAND;
     }
     public static String getSystemVersion(){
         // Example: release "9" gives "Android 9".
-        String version = "Android "+Build.VERSION.RELEASE;
-        return version;
+        return "Android "+Build.VERSION.RELEASE;
 
     }
     public static String getSystemModel(){

@@ -58,8 +58,6 @@ public final class MickeyWatch extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int halfWidth = this.getWidth() / 2;
-        float size = MyUtils.dp2px(this.mContext, 500.0F);
         this.mPaint.setColor(Color.BLACK);
         this.mPaint.setStyle(Paint.Style.FILL);
         this.mPaint.setAntiAlias(true);

@@ -80,7 +80,6 @@ public class PokeBallWatch extends View {
         int centerWidth = getWidth() / 2;
 
 
-        int length = (int) MyUtils.dp2px(mContext,500);
 
         mPaint.setColor(Color.BLACK);
         mPaint.setStyle(Paint.Style.FILL);

@@ -2,7 +2,6 @@ package com.dravefen.slientwatch.volley;
 
 import android.app.Activity;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
 
@@ -28,7 +27,6 @@ public class MyRetryPolicy extends DefaultRetryPolicy{
     //重试机制
     @Override
     public void retry(VolleyError error) throws VolleyError {
-        boolean isTimeout = (error instanceof AuthFailureError) ? true : false;
         super.retry(error);
     }
 }

@@ -19,13 +19,13 @@ import butterknife.internal.Utils;
 public class SettingsActivity_ViewBinding implements Unbinder {
   private SettingsActivity target;
 
-  private View view2131361950;
+  private View viewRlBateryStyle;
 
-  private View view2131361961;
+  private View viewRlScreenalwayswake;
 
-  private View view2131361960;
+  private View viewRlScreenStyle;
 
-  private View view2131361963;
+  private View viewRlShowLunar;
 
   /**
    * Uses the window's decor view as the root, so the content view must already be set.
@@ -46,22 +46,22 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     target.mRlBateryStyle = Utils.castView(view, R.id.rl_batery_style, "field 'mRlBateryStyle'", RelativeLayout.class);
     // The clicked row is kept so unbind can detach its listener. The same holds for the other
     // stored rows.
-    view2131361950 = view;
+    viewRlBateryStyle = view;
     // DebouncingOnClickListener ignores a click that follows too quickly after another, so a fast
     // double tap does not open two dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_screenalwayswake, "field 'mRlScreenalwayswake' and method 'onViewClicked'");
     target.mRlScreenalwayswake = Utils.castView(view, R.id.rl_screenalwayswake, "field 'mRlScreenalwayswake'", RelativeLayout.class);
-    view2131361961 = view;
+    viewRlScreenalwayswake = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.mSbScreenalwayswake = Utils.findRequiredViewAsType(source, R.id.sb_screenalwayswake, "field 'mSbScreenalwayswake'", Switch.class);
@@ -71,21 +71,21 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     target.tv2ScreenStyle = Utils.findRequiredViewAsType(source, R.id.tv2_screen_style, "field 'tv2ScreenStyle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_screen_style, "field 'rlScreenStyle' and method 'onViewClicked'");
     target.rlScreenStyle = Utils.castView(view, R.id.rl_screen_style, "field 'rlScreenStyle'", RelativeLayout.class);
-    view2131361960 = view;
+    viewRlScreenStyle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.sbShowLunar = Utils.findRequiredViewAsType(source, R.id.sb_show_lunar, "field 'sbShowLunar'", Switch.class);
     view = Utils.findRequiredView(source, R.id.rl_show_lunar, "field 'rlShowLunar' and method 'onViewClicked'");
     target.rlShowLunar = Utils.castView(view, R.id.rl_show_lunar, "field 'rlShowLunar'", RelativeLayout.class);
-    view2131361963 = view;
+    viewRlShowLunar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }
@@ -113,13 +113,13 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     target.rlShowLunar = null;
 
     // Removing the listeners drops the rows' references to the activity.
-    view2131361950.setOnClickListener(null);
-    view2131361950 = null;
-    view2131361961.setOnClickListener(null);
-    view2131361961 = null;
-    view2131361960.setOnClickListener(null);
-    view2131361960 = null;
-    view2131361963.setOnClickListener(null);
-    view2131361963 = null;
+    viewRlBateryStyle.setOnClickListener(null);
+    viewRlBateryStyle = null;
+    viewRlScreenalwayswake.setOnClickListener(null);
+    viewRlScreenalwayswake = null;
+    viewRlScreenStyle.setOnClickListener(null);
+    viewRlScreenStyle = null;
+    viewRlShowLunar.setOnClickListener(null);
+    viewRlShowLunar = null;
   }
 }

@@ -27,31 +27,31 @@ public class AdvancedSettingsActivity_ViewBinding implements Unbinder {
      * These fields keep each clickable row apart from the activity's field, because unbind() nulls
      * the activity fields before it removes the listeners.
      */
-    private View view7f0a00ab;
+    private View viewRlShowLunar;
 
-    private View view7f0a009d;
+    private View viewRlAutoScreenlight;
 
-    private View view7f0a009e;
+    private View viewRlBateryStyle;
 
-    private View view7f0a009f;
+    private View viewRlDateStyle;
 
-    private View view7f0a00a0;
+    private View viewRlDefaultSettings;
 
-    private View view7f0a00a1;
+    private View viewRlDiveSplash;
 
-    private View view7f0a00a2;
+    private View viewRlDonate;
 
-    private View view7f0a00a4;
+    private View viewRlHour;
 
-    private View view7f0a00a8;
+    private View viewRlScreenStyle;
 
-    private View view7f0a00a9;
+    private View viewRlScreenalwayswake;
 
-    private View view7f0a00aa;
+    private View viewRlShowDay;
 
-    private View view7f0a00ac;
+    private View viewRlShowweek;
 
-    private View view7f0a00ae;
+    private View viewRlTextMulticolor;
 
     /**
      * Looks the views up under the window's decor view, so the activity's content view must
@@ -72,14 +72,14 @@ public class AdvancedSettingsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // One temporary is reused for every clickable row, and each row is also copied into its
-        // own view7f0a… field.
+        // own viewRl… field.
         View view;
         // A missing id or wrong widget type throws at once. The quoted text only names the field
         // in that error.
         target.mSbShowLunar = Utils.findRequiredViewAsType(source, R.id.sb_show_lunar, "field 'mSbShowLunar'", Switch.class);
         view = Utils.findRequiredView(source, R.id.rl_show_lunar, "field 'mRlShowLunar' and method 'onViewClicked'");
         target.mRlShowLunar = Utils.castView(view, R.id.rl_show_lunar, "field 'mRlShowLunar'", RelativeLayout.class);
-        view7f0a00ab = view;
+        viewRlShowLunar = view;
         // The debouncing listener ignores a second click until the first one has been handled, so
         // a fast double tap runs onViewClicked only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -93,7 +93,7 @@ public class AdvancedSettingsActivity_ViewBinding implements Unbinder {
         target.mIvCola = Utils.findRequiredViewAsType(source, R.id.iv_cola, "field 'mIvCola'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_auto_screenlight, "field 'mRlAutoScreenlight' and method 'onViewClicked'");
         target.mRlAutoScreenlight = Utils.castView(view, R.id.rl_auto_screenlight, "field 'mRlAutoScreenlight'", RelativeLayout.class);
-        view7f0a009d = view;
+        viewRlAutoScreenlight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -102,7 +102,7 @@ public class AdvancedSettingsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_batery_style, "field 'mRlBateryStyle' and method 'onViewClicked'");
         target.mRlBateryStyle = Utils.castView(view, R.id.rl_batery_style, "field 'mRlBateryStyle'", RelativeLayout.class);
-        view7f0a009e = view;
+        viewRlBateryStyle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -111,7 +111,7 @@ public class AdvancedSettingsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_date_style, "field 'mRlDateStyle' and method 'onViewClicked'");
         target.mRlDateStyle = Utils.castView(view, R.id.rl_date_style, "field 'mRlDateStyle'", RelativeLayout.class);
-        view7f0a009f = view;
+        viewRlDateStyle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -120,7 +120,7 @@ public class AdvancedSettingsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_default_settings, "field 'mRlDefaultSettings' and method 'onViewClicked'");
         target.mRlDefaultSettings = Utils.castView(view, R.id.rl_default_settings, "field 'mRlDefaultSettings'", RelativeLayout.class);
-        view7f0a00a0 = view;
+        viewRlDefaultSettings = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -129,7 +129,7 @@ public class AdvancedSettingsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_dive_splash, "field 'mRlDiveSplash' and method 'onViewClicked'");
         target.mRlDiveSplash = Utils.castView(view, R.id.rl_dive_splash, "field 'mRlDiveSplash'", RelativeLayout.class);
-        view7f0a00a1 = view;
+        viewRlDiveSplash = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -138,7 +138,7 @@ public class AdvancedSettingsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_donate, "field 'mRlDonate' and method 'onViewClicked'");
         target.mRlDonate = Utils.castView(view, R.id.rl_donate, "field 'mRlDonate'", RelativeLayout.class);
-        view7f0a00a2 = view;
+        viewRlDonate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -147,7 +147,7 @@ public class AdvancedSettingsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_hour, "field 'mRlHour' and method 'onViewClicked'");
         target.mRlHour = Utils.castView(view, R.id.rl_hour, "field 'mRlHour'", RelativeLayout.class);
-        view7f0a00a4 = view;
+        viewRlHour = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -156,7 +156,7 @@ public class AdvancedSettingsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_screen_style, "field 'mRlScreenStyle' and method 'onViewClicked'");
         target.mRlScreenStyle = Utils.castView(view, R.id.rl_screen_style, "field 'mRlScreenStyle'", RelativeLayout.class);
-        view7f0a00a8 = view;
+        viewRlScreenStyle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -165,7 +165,7 @@ public class AdvancedSettingsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_screenalwayswake, "field 'mRlScreenalwayswake' and method 'onViewClicked'");
         target.mRlScreenalwayswake = Utils.castView(view, R.id.rl_screenalwayswake, "field 'mRlScreenalwayswake'", RelativeLayout.class);
-        view7f0a00a9 = view;
+        viewRlScreenalwayswake = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -174,7 +174,7 @@ public class AdvancedSettingsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_show_day, "field 'mRlShowDay' and method 'onViewClicked'");
         target.mRlShowDay = Utils.castView(view, R.id.rl_show_day, "field 'mRlShowDay'", RelativeLayout.class);
-        view7f0a00aa = view;
+        viewRlShowDay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -183,7 +183,7 @@ public class AdvancedSettingsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_showweek, "field 'mRlShowweek' and method 'onViewClicked'");
         target.mRlShowweek = Utils.castView(view, R.id.rl_showweek, "field 'mRlShowweek'", RelativeLayout.class);
-        view7f0a00ac = view;
+        viewRlShowweek = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -192,7 +192,7 @@ public class AdvancedSettingsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_text_multicolor, "field 'mRlTextMulticolor' and method 'onViewClicked'");
         target.mRlTextMulticolor = Utils.castView(view, R.id.rl_text_multicolor, "field 'mRlTextMulticolor'", RelativeLayout.class);
-        view7f0a00ae = view;
+        viewRlTextMulticolor = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -261,31 +261,31 @@ public class AdvancedSettingsActivity_ViewBinding implements Unbinder {
 
         // Each anonymous listener captured the activity, so leaving it on the view would keep the
         // activity reachable through the view tree.
-        view7f0a00ab.setOnClickListener(null);
-        view7f0a00ab = null;
-        view7f0a009d.setOnClickListener(null);
-        view7f0a009d = null;
-        view7f0a009e.setOnClickListener(null);
-        view7f0a009e = null;
-        view7f0a009f.setOnClickListener(null);
-        view7f0a009f = null;
-        view7f0a00a0.setOnClickListener(null);
-        view7f0a00a0 = null;
-        view7f0a00a1.setOnClickListener(null);
-        view7f0a00a1 = null;
-        view7f0a00a2.setOnClickListener(null);
-        view7f0a00a2 = null;
-        view7f0a00a4.setOnClickListener(null);
-        view7f0a00a4 = null;
-        view7f0a00a8.setOnClickListener(null);
-        view7f0a00a8 = null;
-        view7f0a00a9.setOnClickListener(null);
-        view7f0a00a9 = null;
-        view7f0a00aa.setOnClickListener(null);
-        view7f0a00aa = null;
-        view7f0a00ac.setOnClickListener(null);
-        view7f0a00ac = null;
-        view7f0a00ae.setOnClickListener(null);
-        view7f0a00ae = null;
+        viewRlShowLunar.setOnClickListener(null);
+        viewRlShowLunar = null;
+        viewRlAutoScreenlight.setOnClickListener(null);
+        viewRlAutoScreenlight = null;
+        viewRlBateryStyle.setOnClickListener(null);
+        viewRlBateryStyle = null;
+        viewRlDateStyle.setOnClickListener(null);
+        viewRlDateStyle = null;
+        viewRlDefaultSettings.setOnClickListener(null);
+        viewRlDefaultSettings = null;
+        viewRlDiveSplash.setOnClickListener(null);
+        viewRlDiveSplash = null;
+        viewRlDonate.setOnClickListener(null);
+        viewRlDonate = null;
+        viewRlHour.setOnClickListener(null);
+        viewRlHour = null;
+        viewRlScreenStyle.setOnClickListener(null);
+        viewRlScreenStyle = null;
+        viewRlScreenalwayswake.setOnClickListener(null);
+        viewRlScreenalwayswake = null;
+        viewRlShowDay.setOnClickListener(null);
+        viewRlShowDay = null;
+        viewRlShowweek.setOnClickListener(null);
+        viewRlShowweek = null;
+        viewRlTextMulticolor.setOnClickListener(null);
+        viewRlTextMulticolor = null;
     }
 }

@@ -299,7 +299,7 @@ public class SelectStyleActivity extends AppCompatActivity {
                 builder.show();
                 break;
             case R.id.recommand_item:
-                if (MyUtils.initAppList(this)) {
+                if (MyUtils.isCoolApkInstalled(this)) {
                     String adrMarket = "market://details?id=";
                     String bawId = "com.dravefen.slientwatch.baw";
                     Uri uri = Uri.parse(adrMarket + bawId);

@@ -67,9 +67,9 @@ public class SplashActivity extends Activity {
      * Looks up a string resource by name in this package and shows it. getIdentifier returns 0 for
      * an unknown name, and setText(0) then throws; that is caught and leaves the text as laid out.
      */
-    public void getStrResourceId(String string) {
+    public void setSplashText(String name) {
         try {
-            int id = getResources().getIdentifier(string, "string", "com.dravefen.slientwatch");
+            int id = getResources().getIdentifier(name, "string", "com.dravefen.slientwatch");
             tvSp.setText(id);
         } catch (Exception e) {
             e.printStackTrace();
@@ -92,8 +92,8 @@ public class SplashActivity extends Activity {
             tvZq.setText("祝大家中秋节快乐");
         }
         // The random suffix picks one of the sp_txt strings. A suffix with no matching resource is
-        // absorbed in getStrResourceId.
-        getStrResourceId("sp_txt" + MyUtils.getRandom());
+        // absorbed in setSplashText.
+        setSplashText("sp_txt" + MyUtils.getRandom());
 
         SPUtil.getSPData(SplashActivity.this, "isSelect", "false");
         // Must be set before doJump, whose thread reads it after the delay.

@@ -96,15 +96,15 @@ public class DonateActivity extends AppCompatActivity {
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         REQUEST_WRITE_EXTERNAL_STORAGE);
             }else{
-                doDenoteAction();
+                doDonateAction();
             }
         }else{
-            doDenoteAction();
+            doDonateAction();
         }
     }
 
 
-    private void doDenoteAction(){
+    private void doDonateAction(){
         //跳转到支付宝或微信完成捐赠
         String noPck = "";
         MLog.e("dodenote","denote");
@@ -212,7 +212,7 @@ public class DonateActivity extends AppCompatActivity {
         // nothing further.
         if (requestCode == REQUEST_WRITE_EXTERNAL_STORAGE && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED){//允许了
-            doDenoteAction();
+            doDonateAction();
         }
     }
 }

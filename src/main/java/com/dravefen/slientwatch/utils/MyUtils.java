@@ -125,7 +125,7 @@ public class MyUtils {
      * Returns true only if the named package is installed. Flags 0 ask for no extra package
      * details.
      */
-    public static boolean initAppList(Context mContext){
+    public static boolean isCoolApkInstalled(Context mContext){
         PackageInfo packageInfo=null;
         try {
             packageInfo=mContext.getPackageManager().getPackageInfo("com.coolapk.market",0);

@@ -124,20 +124,20 @@ public class MYSView extends LinearLayout {
      */
     private void init(Context context){
         mContext = context;
-        View keyguardView = LayoutInflater.from(context).inflate(
+        View view = LayoutInflater.from(context).inflate(
                 R.layout.mys_layout, this);
-        dateView = keyguardView.findViewById(R.id.tv_date);
+        dateView = view.findViewById(R.id.tv_date);
 
-        hourView1 = keyguardView.findViewById(R.id.iv_h1);
-        hourView2 = keyguardView.findViewById(R.id.iv_h2);
-        pointView1 = keyguardView.findViewById(R.id.iv_p1);
+        hourView1 = view.findViewById(R.id.iv_h1);
+        hourView2 = view.findViewById(R.id.iv_h2);
+        pointView1 = view.findViewById(R.id.iv_p1);
 
-        minView1 = keyguardView.findViewById(R.id.iv_m1);
-        minView2 = keyguardView.findViewById(R.id.iv_m2);
-        pointView2 = keyguardView.findViewById(R.id.iv_p2);
+        minView1 = view.findViewById(R.id.iv_m1);
+        minView2 = view.findViewById(R.id.iv_m2);
+        pointView2 = view.findViewById(R.id.iv_p2);
 
-        secView1 = keyguardView.findViewById(R.id.iv_s1);
-        secView2 = keyguardView.findViewById(R.id.iv_s2);
+        secView1 = view.findViewById(R.id.iv_s1);
+        secView2 = view.findViewById(R.id.iv_s2);
 
         start();
     }

@@ -37,7 +37,7 @@ public final class MickeyWatch extends View {
         mHandler.post(mTimeRefresher);
     }
 
-    public final Runnable getMTimeRefresher() {
+    public final Runnable getTimeRefresher() {
         return mTimeRefresher;
     }
 
